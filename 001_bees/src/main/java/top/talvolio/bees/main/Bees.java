@@ -40,7 +40,12 @@ public class Bees {
 	}
 	
 	private void initSignals() {	
-		
+		// SIGTERM and Ctrl-C run this hook; bm is read when it fires, after start() set it.
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			if (bm != null) {
+				bm.shutdown();
+			}
+		}));
 	}
 	
 	private static void initLogs() {		

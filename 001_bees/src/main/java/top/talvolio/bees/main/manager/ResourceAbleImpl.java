@@ -61,6 +61,7 @@ public class ResourceAbleImpl extends AbstractResourceAble {
 		getPrestoDs().close();
 		getJedisDs().close();
 		getEsDs().close();
+		getRoketmq().close();
 	}
 
 }

@@ -8,7 +8,7 @@ public class BaseConfig  extends BeesSetting implements IConfig{
 
     private boolean verbose = false ; // 是否开启详细模式
 
-    private boolean runState = true ; // 是否运行
+    private volatile boolean runState = true ; // 是否运行
 
     private boolean useThread = false ; // 是否使用线程池
 
