@@ -3,6 +3,7 @@ package top.talvolio.bees.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.hutool.setting.Setting;
@@ -33,6 +34,7 @@ class BeesTest {
     public static class Probe extends CommonServer<String> {
         static final CountDownLatch polled = new CountDownLatch(2);
         static volatile Probe last;
+        static volatile boolean failShutdown;
         volatile boolean ended;
 
         public String name() {
@@ -59,6 +61,13 @@ class BeesTest {
         public void run() {
             super.run();
             ended = true;
+        }
+
+        public void shutdown() {
+            if (failShutdown) {
+                throw new IllegalStateException("probe shutdown failed");
+            }
+            super.shutdown();
         }
     }
 
@@ -89,6 +98,29 @@ class BeesTest {
         bm.shutdown();
         assertFalse(Probe.last.getConfig().isRunState());
         assertTrue(Probe.last.ended);
+        assertTrue(mq.closed);
+        context.close();
+    }
+
+    @Test
+    void shutdownStillStopsTheExecutorAndClosesTheSourcesWhenAServiceShutdownThrows() throws Exception {
+        AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(BeesConfigration.class);
+        BeesManager bm = context.getBean(BeesManager.class);
+        Recording mq = new Recording();
+        context.getBean(ResourceAbleImpl.class).setRoketmq(mq);
+        Probe.last = null;
+        Probe.failShutdown = true;
+        bm.start();
+        while (Probe.last == null) {
+            Thread.sleep(10);
+        }
+
+        Thread stopping = new Thread(() -> assertThrows(IllegalStateException.class, bm::shutdown));
+        stopping.setDaemon(true);
+        stopping.start();
+        stopping.join(10000);
+        Probe.failShutdown = false;
+        assertFalse(stopping.isAlive());
         assertTrue(mq.closed);
         context.close();
     }

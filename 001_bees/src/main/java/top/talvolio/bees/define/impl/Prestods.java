@@ -32,8 +32,9 @@ public class Prestods implements DsAble {
             String password = setting.getStr("password");
             if(password == null || "".equals(password.trim())){
                 ds.setPassword(null);
+            } else {
+                ds.setPassword(password);
             }
-            ds.setPassword(password);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,13 +53,12 @@ public class BeesManagerImpl implements BeesManager {
 			for(Iserver server : iservers) {
 				server.shutdown();		
 			}
-			
-			ex.shutdownNow();
 						
 		} finally {
 			
-			// This runs in finally, so even if a server's shutdown throws, resources close only
-			// after every task has ended.
+			// This runs in finally, so even if a server's shutdown throws, the executor is stopped
+			// and resources close only after every task has ended.
+			ex.shutdownNow();
 			while(!ex.isTerminated()) {
 				CommonUtil.sleep(1000L);
 				log.info("还在继续......");
