@@ -17,7 +17,7 @@ public class Bees {
 	/**
 	 * The single instance used by main; the constructor is private.
 	 */
-	private static final Bees ss = new Bees();
+	private static final Bees instance = new Bees();
 	private AnnotationConfigApplicationContext applicationContext;
 	
 	private BeesManager bm;
@@ -30,9 +30,9 @@ public class Bees {
 		
 		// Any startup failure is logged here rather than rethrown.
 		try {
-			ss.initSignals();
+			instance.initSignals();
 			initLogs();
-			ss.start();			
+			instance.start();			
 		} catch (Exception e) {
 			log.error("bees failed to start,please check:" + CommonUtil.getExceptionStr(e));
 		}
